@@ -1,0 +1,118 @@
+package LiteJob.wanzi.engine;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.util.Log;
+
+import java.util.HashMap;
+
+public class SfxManager {
+
+	private SoundPool soundPool;
+	private HashMap<Integer, Integer> soundPoolMap;
+	int streamVolume;
+	Context context;
+	private MediaPlayer mMediaPlayer;
+	/**
+	 * Static, so a second SfxManager resets the count shared with the first.
+	 */
+	static int uMaxSfxNum;
+    private static boolean bSlience;
+	
+	
+	public SfxManager(Context context){
+		this.context = context;
+		uMaxSfxNum = 0;
+		bSlience = false;
+
+		initSounds();
+	}
+	
+	/*初始化音效池*/
+	public void initSounds() {
+		// Up to 100 sounds can play at once.
+		soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
+		soundPoolMap = new HashMap<Integer, Integer>();
+		
+		context.getSystemService(Context.AUDIO_SERVICE);
+		streamVolume = 4;
+	}
+
+	public void loadSfx(int raw, int ID) {
+		// The loop count i in setAllSilence and stopAll is passed to setVolume and stop, which
+		// take stream ids. Those ids are not the map keys here.
+		soundPoolMap.put(ID, soundPool.load(context, raw, ID));
+		uMaxSfxNum++;
+	}
+
+	public void play(int sound, int uLoop) {
+		if(!bSlience)
+		{
+			// streamVolume is 4 and SoundPool volumes run from 0 to 1, so this plays at full
+			// volume. An ID that was never loaded gives null, and unboxing it throws.
+			soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f);
+	        Log.i("streamVolume", "streamVolume"+streamVolume);
+		}
+
+	}
+   
+	public void setAllSilence(boolean bAble)
+	{
+		// Stored even when no sound is loaded; play() checks this flag.
+		bSlience = bAble;
+		if(bAble)
+		{
+			for(int i =0; i < uMaxSfxNum; i++){
+				setVolume(i,0,0);
+			}
+		}
+		else
+		{
+			for(int i =0; i < uMaxSfxNum; i++){
+				setVolume(i,1,1);
+			}
+		}
+
+	}
+	public  void setSilence(int ID, boolean bSlience) {
+		if (bSlience) {
+			soundPool.setVolume(ID, 0f, 0f);
+		} else {
+			soundPool.setVolume(ID, 1f, 1f);
+		}
+	}
+
+	public void setVolume(int ID, float leftVolume, float rightVolume) {
+		soundPool.setVolume(ID, leftVolume, rightVolume);
+	}
+
+	public void pause(int ID) {
+		soundPool.pause(ID);
+	}
+
+	public void stop(int ID) {
+		soundPool.stop(ID);
+	}
+
+
+
+	/**
+	 * 把已加载的音效全部停止
+	 */
+	public void stopAll() {
+		    for(int i =0; i < uMaxSfxNum; i++){
+		         if(soundPoolMap.get(i)!=null){
+		        	   soundPool.stop(i);  
+		    	 }
+		    }
+	}
+	
+	//可以释放资源
+	public void release(){
+		mMediaPlayer.release();
+	}
+
+
+}
