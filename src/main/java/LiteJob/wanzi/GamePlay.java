@@ -131,8 +131,8 @@ public class GamePlay extends View
  			if(uLevel > 10)
  				uLevel = 10;
  		
- 		if(LiteJob.uFreeModeLevel != 0)
- 			uLevel = LiteJob.uFreeModeLevel;
+ 		if(LiteJob_2.uFreeModeLevel != 0)
+ 			uLevel = LiteJob_2.uFreeModeLevel;
  		
  		initMap(uLevel);
  		
@@ -208,10 +208,10 @@ public class GamePlay extends View
  		sTractor = new Sprite(context, R.drawable.t00, 20, 0, -100, 3, sData.car);
  		lm.append(sTractor, uTempDepths++);
  		
- 		if(LiteJob.LANGUAGE == 0)
+ 		if(LiteJob_2.LANGUAGE == 0)
  			sSmallMap = new Sprite(context, R.drawable.map, 1, 22, 387, 3, sData.sSmallMap);
  		else
- 			if(LiteJob.LANGUAGE == 1)
+ 			if(LiteJob_2.LANGUAGE == 1)
  				sSmallMap = new Sprite(context, R.drawable.map1, 1, 22, 387, 3, sData.sSmallMap);
  		// Depths of 60000 and 70000 keep these overlays above the grid layers, which are numbered
  		// from 1.
@@ -229,20 +229,20 @@ public class GamePlay extends View
 		sSoundIcon = new Sprite(context, R.drawable.sound0, 2, 278, 13, 3, sData.sSoundIcon);
 		sSoundIcon.setBlock(-5, -5, -5, -5);
  		lm.append(sSoundIcon, uTempDepths++);
- 		sSoundIcon.setFrame(LiteJob.VOLUME);
+ 		sSoundIcon.setFrame(LiteJob_2.VOLUME);
  		
  		sVibrate = new Sprite(context, R.drawable.vibrate0, 2, 233, 13, 3, sData.sSoundIcon);
 		lm.append(sVibrate, uTempDepths ++);
 		sVibrate.setBlock(-5, -5, -5, -5);
-		sVibrate.setFrame(LiteJob.VIBRATE);
+		sVibrate.setFrame(LiteJob_2.VIBRATE);
  		
- 		if(LiteJob.LANGUAGE == 0)
+ 		if(LiteJob_2.LANGUAGE == 0)
  		{
  			sCancel = new Sprite(context, R.drawable.cancel0, 2, 189, 404, 3, sData.sCancel);
  	 		sBack = new Sprite(context, R.drawable.return0, 2, 259, 404, 3, sData.sBack);
  		}
  		else
- 			if(LiteJob.LANGUAGE == 1)
+ 			if(LiteJob_2.LANGUAGE == 1)
  			{
  				sCancel = new Sprite(context, R.drawable.cancel2, 2, 189, 404, 3, sData.sCancel);
  	 	 		sBack = new Sprite(context, R.drawable.return2, 2, 259, 404, 3, sData.sBack);
@@ -250,10 +250,10 @@ public class GamePlay extends View
  		lm.append(sBack,uTempDepths++);
  		lm.append(sCancel,uTempDepths++);
  		
- 		if(LiteJob.LANGUAGE == 0)
+ 		if(LiteJob_2.LANGUAGE == 0)
  			sLaunchBtn = new Sprite(context, R.drawable.launch1, 4, 244, 323, 3, sData.sLaunchBtn);
  		else
- 			if(LiteJob.LANGUAGE == 1)
+ 			if(LiteJob_2.LANGUAGE == 1)
  				sLaunchBtn = new Sprite(context, R.drawable.launch5, 4, 244, 323, 3, sData.sLaunchBtn);
  		sLaunchBtn.setBlock(10, 10, 10, 10);
  		lm.append(sLaunchBtn,uTempDepths++);
@@ -306,12 +306,12 @@ public class GamePlay extends View
  		// Layers are sorted once, after all appends, so the depths take effect.
  		lm.sortLayer();
  		
- 		LiteJob.vsViewSmallMap = new ViewSmallMap(context);
+ 		LiteJob_2.vsViewSmallMap = new ViewSmallMap(context);
  		
  		bTimeAble = true;
  		
- 		LiteJob.smBgSound = new SoundManager(context, R.raw.bgmusic);
- 		LiteJob.smBgSound.play(true);
+ 		LiteJob_2.smBgSound = new SoundManager(context, R.raw.bgmusic);
+ 		LiteJob_2.smBgSound.play(true);
  		
  		bNextLevel = false;
  		bRepeatLevel = false;
@@ -383,19 +383,19 @@ public class GamePlay extends View
  	{
  		// The clock runs only when no fade is in progress, in the states handled here, 3, 7, 8 and
  		// 12, and while bTimeAble is set.
- 		if(LiteJob.nFade == 0 && bTimeAble && 
- 				(LiteJob.GAMESTATE == 3
- 						||LiteJob.GAMESTATE == 12
- 						||LiteJob.GAMESTATE == 8
- 						||LiteJob.GAMESTATE == 7))
+ 		if(LiteJob_2.nFade == 0 && bTimeAble && 
+ 				(LiteJob_2.GAMESTATE == 3
+ 						||LiteJob_2.GAMESTATE == 12
+ 						||LiteJob_2.GAMESTATE == 8
+ 						||LiteJob_2.GAMESTATE == 7))
  		{
- 			if(LiteJob.uFreeModeLevel == 0)
+ 			if(LiteJob_2.uFreeModeLevel == 0)
  			{
  				// On the first level of the normal mode, the first tick shows the guide and stops
  				// the clock instead of counting.
  				if(uLevel == 1 && bViewGuide == false)
  				{
- 					LiteJob.gamerun.showGuidText1();
+ 					LiteJob_2.gamerun.showGuidText1();
  	 	 			
  	 	 			bViewGuide = true;
  	 	 			bTimeAble = false;
@@ -465,7 +465,7 @@ public class GamePlay extends View
  							if(aGrid[i][j].nX == sRemind.nX)
  								if(aGrid[i][j].nY == sRemind.nY)
  								{
- 									LiteJob.sfSfxManager.play(1, 0);
+ 									LiteJob_2.sfSfxManager.play(1, 0);
  									sRemind.hide();
  									sStartGrid = aRoadGrid[i][j];
  	 								updateMarkRoadInfo(i,j);
@@ -866,37 +866,37 @@ public class GamePlay extends View
  		
  		if(bLose)
  		{
- 		 	LiteJob.smBgSound.stop();
-	 		LiteJob.sfSfxManager.play(3, 0);
+ 		 	LiteJob_2.smBgSound.stop();
+	 		LiteJob_2.sfSfxManager.play(3, 0);
  			
 	 		bTimeAble = false;
 	 		
- 			LiteJob.glGameLose = new GameLose(context);
- 			LiteJob.GAMESTATE = 6;
+ 			LiteJob_2.glGameLose = new GameLose(context);
+ 			LiteJob_2.GAMESTATE = 6;
  		}
  		
- 		if(LiteJob.GAMESTATE != 6)
+ 		if(LiteJob_2.GAMESTATE != 6)
  		{
- 			LiteJob.smBgSound.stop();
- 	 		LiteJob.sfSfxManager.play(2, 0);
+ 			LiteJob_2.smBgSound.stop();
+ 	 		LiteJob_2.sfSfxManager.play(2, 0);
 
  	 		bTimeAble = false;
  	 		
- 			LiteJob.gwGameWin = new GameWin(context);
- 			LiteJob.GAMESTATE = 5;
+ 			LiteJob_2.gwGameWin = new GameWin(context);
+ 			LiteJob_2.GAMESTATE = 5;
  			
- 			if(LiteJob.uFreeModeLevel == 0)
+ 			if(LiteJob_2.uFreeModeLevel == 0)
  			{
  				saveData(uLevel+1);
  			}
  			else
  			{
  				int uTempTime = 0;
- 				uTempTime = LiteJob.mySaveFile.getData("levelTime" + (LiteJob.uFreeModeLevel - 1), uTempTime);
+ 				uTempTime = LiteJob_2.mySaveFile.getData("levelTime" + (LiteJob_2.uFreeModeLevel - 1), uTempTime);
  				
  				if(uGameTime < uTempTime)
  				{
- 					LiteJob.mySaveFile.updateData("levelTime" + (LiteJob.uFreeModeLevel - 1) , uGameTime);
+ 					LiteJob_2.mySaveFile.updateData("levelTime" + (LiteJob_2.uFreeModeLevel - 1) , uGameTime);
  				}
  			}
  		}
@@ -1237,7 +1237,7 @@ public class GamePlay extends View
  		System.gc();
  		System.gc();
  		
- 		LiteJob.smBgSound.play(true);
+ 		LiteJob_2.smBgSound.play(true);
  		sLaunchBtn.setFrame(0);		
  	}
  	
@@ -1321,7 +1321,7 @@ public class GamePlay extends View
  			
  		}
  		
- 		LiteJob.vsViewSmallMap.initSmallMap();
+ 		LiteJob_2.vsViewSmallMap.initSmallMap();
  		
  		lm.sortLayer();
  		
@@ -1359,7 +1359,7 @@ public class GamePlay extends View
  		System.gc();
  		System.gc();
  		
- 		LiteJob.smBgSound.play(true);
+ 		LiteJob_2.smBgSound.play(true);
  		
  		sLaunchBtn.setFrame(0);
  	}
@@ -1369,10 +1369,10 @@ public class GamePlay extends View
  	{
  		if(cmCollideManager.judgeTouch(fTempX, fTempY, sSmallMap))
 		{
- 			LiteJob.sfSfxManager.play(1, 0);
+ 			LiteJob_2.sfSfxManager.play(1, 0);
  			
- 			LiteJob.GAMEOLDSTATE = LiteJob.GAMESTATE;
- 			LiteJob.GAMESTATE = 8;
+ 			LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMESTATE;
+ 			LiteJob_2.GAMESTATE = 8;
  			
  			uSmallMapMoveMode = 1;
 		}
@@ -1386,18 +1386,18 @@ public class GamePlay extends View
  	{
  		int uLevel = uTempLevel - 2;
  		
- 		LiteJob.mySaveFile.updateData("finishLevel", uTempLevel);
+ 		LiteJob_2.mySaveFile.updateData("finishLevel", uTempLevel);
  		
  		
  		{
- 			LiteJob.mySaveFile.updateData("levelTime" + uLevel, uGameTime);
+ 			LiteJob_2.mySaveFile.updateData("levelTime" + uLevel, uGameTime);
  		}
  	}
  	
  	public int loadSaveData()
  	{
  		// The stored value is the next level to play; uLevel is the default when nothing is saved.
- 		return LiteJob.mySaveFile.getData("finishLevel", uLevel);
+ 		return LiteJob_2.mySaveFile.getData("finishLevel", uLevel);
  	}
  	
  	
@@ -1409,8 +1409,8 @@ public class GamePlay extends View
  	 	sRemind2.nY = sRemind.nY;
 
 		// restart the background music shortly before its end
-		if(LiteJob.smBgSound.mMediaPlayer.getCurrentPosition() >= 15800)
-			LiteJob.smBgSound.mMediaPlayer.seekTo(50);
+		if(LiteJob_2.smBgSound.mMediaPlayer.getCurrentPosition() >= 15800)
+			LiteJob_2.smBgSound.mMediaPlayer.seekTo(50);
 		
  		
  		if(sDirection.bVisible)
@@ -1437,7 +1437,7 @@ public class GamePlay extends View
  		}
  		
  		// Smoke and smog animate only while the tractor drives, in state 7.
- 		if(LiteJob.GAMESTATE == 7)
+ 		if(LiteJob_2.GAMESTATE == 7)
  		{
  			for(int i = 0;i<15;i++)
  	 			if(aSmog[i] != null)
@@ -1462,16 +1462,16 @@ public class GamePlay extends View
 	 	// Acts once the fade out is done. After level 10 it goes back to the menu; otherwise it
 	 	// goes to the next level, or back to the menu or free mode screen, releasing this view
 	 	// first.
-	 	if(LiteJob.bFadeOutOver && LiteJob.nFade == 1)
+	 	if(LiteJob_2.bFadeOutOver && LiteJob_2.nFade == 1)
 	 	{
 	 		if(uLevel == 10 && bNextLevel == true)
 	 		{
-	 			LiteJob.b10levelOver = true;
+	 			LiteJob_2.b10levelOver = true;
 			 	releaseResource();
-	 			LiteJob.giGameInterface = new GameInterface(context);
+	 			LiteJob_2.giGameInterface = new GameInterface(context);
 	 			
-	 			LiteJob.GAMESTATE = 1;
-	 			LiteJob.nFade = -1;
+	 			LiteJob_2.GAMESTATE = 1;
+	 			LiteJob_2.nFade = -1;
 	 		}
 	 		else
 	 		{
@@ -1483,29 +1483,29 @@ public class GamePlay extends View
 	 			}
 	 			else
 	 			{
-	 				if(LiteJob.uFreeModeLevel == 0)
+	 				if(LiteJob_2.uFreeModeLevel == 0)
 					{
 					 	releaseResource();
-					 	LiteJob.giGameInterface = new GameInterface(context);
+					 	LiteJob_2.giGameInterface = new GameInterface(context);
 					 	
-					 	LiteJob.GAMESTATE = 1;
+					 	LiteJob_2.GAMESTATE = 1;
 					}
 	 				else
 	 				{
 	 					releaseResource();
-					 	LiteJob.fmFreeMode = new FreeMode(context);
+					 	LiteJob_2.fmFreeMode = new FreeMode(context);
 			 			
-			 			LiteJob.GAMESTATE = 10;
+			 			LiteJob_2.GAMESTATE = 10;
 	 				}
 	 			}
 	 			
-	 			LiteJob.nFade = -1;
+	 			LiteJob_2.nFade = -1;
 	 		}
 		}
 		else
-			if(LiteJob.bFadeInOver && LiteJob.nFade == -1)
+			if(LiteJob_2.bFadeInOver && LiteJob_2.nFade == -1)
 			{
-				LiteJob.bFadeInOver = false;
+				LiteJob_2.bFadeInOver = false;
 			}
  	}
  	
@@ -1519,7 +1519,7 @@ public class GamePlay extends View
 		{
 			case 5:
 				bTouchScreen = true;
-				if(LiteJob.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
+				if(LiteJob_2.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
 				{
 					uCurrentPosX = sRemind.nX;
 					uCurrentPosY = sRemind.nY;
@@ -1530,7 +1530,7 @@ public class GamePlay extends View
 				break;
 				
 			case 6:
-				if(LiteJob.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
+				if(LiteJob_2.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
 				{
 					if(fTempY <= 400)
 					{
@@ -1548,7 +1548,7 @@ public class GamePlay extends View
 					if(cmCollideManager.judgeTouch(fTempX,fTempY,sCancel) == false)
 					 	sCancel.setFrame(0);
 					
-					if(LiteJob.srShowRemindRoad == null && cmCollideManager.judgeTouch(fTempX,fTempY,sBack) == false && sBack.uFrameID == 1)
+					if(LiteJob_2.srShowRemindRoad == null && cmCollideManager.judgeTouch(fTempX,fTempY,sBack) == false && sBack.uFrameID == 1)
 						sBack.setFrame(0);
 					
 					if(cmCollideManager.judgeTouch(fTempX,fTempY,sLaunchBtn) == false)
@@ -1563,7 +1563,7 @@ public class GamePlay extends View
 				
 			case 7:
 				bTouchScreen = false;
-				if(LiteJob.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
+				if(LiteJob_2.gpGamePlay.bSmallMapBack == false && bTouchOption == false)
 				{
 					releaseRefelect(fTempX,fTempY);
 					
@@ -1789,7 +1789,7 @@ public class GamePlay extends View
 		
  		if(cmCollideManager.judgeTouch(fTempX,fTempY,sCancel) && sStartGrid != null)
  		{
- 			LiteJob.sfSfxManager.play(1, 0);
+ 			LiteJob_2.sfSfxManager.play(1, 0);
  			
  			sCancel.setFrame(1);
  		}
@@ -1797,14 +1797,14 @@ public class GamePlay extends View
  			if(bRepeatLevel == true && uLastDirectionId > 0 && cmCollideManager.judgeTouch(fTempX,fTempY,sBack)
  					&& sBack.uFrameID == 0)
  			{
- 				LiteJob.sfSfxManager.play(1, 0);
+ 				LiteJob_2.sfSfxManager.play(1, 0);
  				
  				sBack.setFrame(1);
  			}
  			else
  				if(cmCollideManager.judgeTouch(fTempX,fTempY,sSoundIcon))
  				{
- 					LiteJob.sfSfxManager.play(1, 0);
+ 					LiteJob_2.sfSfxManager.play(1, 0);
  					
  					bTouchOption = true;
  					
@@ -1812,32 +1812,32 @@ public class GamePlay extends View
  					// managers. The new frame is saved.
  					if(sSoundIcon.uFrameID == 0)
  					{
- 						LiteJob.VOLUME = 1;
- 						LiteJob.sfSfxManager.setAllSilence(true);
+ 						LiteJob_2.VOLUME = 1;
+ 						LiteJob_2.sfSfxManager.setAllSilence(true);
 						SoundManager.setAllSilence(true);
  					}
  					else
  					{
- 						LiteJob.VOLUME = 0;
- 						LiteJob.sfSfxManager.setAllSilence(false);
+ 						LiteJob_2.VOLUME = 0;
+ 						LiteJob_2.sfSfxManager.setAllSilence(false);
  						SoundManager.setAllSilence(false);
  					}
  					
  					sSoundIcon.setFrame(1-sSoundIcon.uFrameID);
  					
- 					LiteJob.mySaveFile.updateData("volume", sSoundIcon.uFrameID);
+ 					LiteJob_2.mySaveFile.updateData("volume", sSoundIcon.uFrameID);
  				}
  				else
  					if(cmCollideManager.judgeTouch(fTempX,fTempY,sVibrate))
  					{
- 						LiteJob.sfSfxManager.play(1, 0);
+ 						LiteJob_2.sfSfxManager.play(1, 0);
  						
  						bTouchOption = true;
  						
  						sVibrate.setFrame(1-sVibrate.uFrameID);
-		 				LiteJob.VIBRATE = sVibrate.uFrameID;
+		 				LiteJob_2.VIBRATE = sVibrate.uFrameID;
 		 				
-		 				LiteJob.mySaveFile.updateData("vibrate", LiteJob.VIBRATE);
+		 				LiteJob_2.mySaveFile.updateData("vibrate", LiteJob_2.VIBRATE);
  					}
  					else
  						if(fTempY < 400 && (cmCollideManager.judgeTouch(fTempX,fTempY,sLaunchBtn) == false))
@@ -1858,9 +1858,9 @@ public class GamePlay extends View
  		if(sCurrentGrid == null && cmCollideManager.judgeTouch(fTempX,fTempY,sLaunchBtn)
  				&& sLaunchBtn.uFrameID == 1)
  		{
- 			if(LiteJob.uFreeModeLevel == 0 && uLevel == 1 && bViewGuide2 == false)
+ 			if(LiteJob_2.uFreeModeLevel == 0 && uLevel == 1 && bViewGuide2 == false)
 				{
-					LiteJob.gamerun.showGuidText2();
+					LiteJob_2.gamerun.showGuidText2();
 		 			
 		 			bViewGuide2 = true;
 				}
@@ -1871,7 +1871,7 @@ public class GamePlay extends View
 					if(aGrid[i][j].nX == sRemind.nX)
 						if(aGrid[i][j].nY == sRemind.nY)
 						{
- 							LiteJob.sfSfxManager.play(1, 0);
+ 							LiteJob_2.sfSfxManager.play(1, 0);
 							sRemind.hide();
 							sStartGrid = aRoadGrid[i][j];
  	 						updateMarkRoadInfo(i,j);
@@ -1893,9 +1893,9 @@ public class GamePlay extends View
  			if(bRepeatLevel == true && uLastDirectionId > 0 && cmCollideManager.judgeTouch(fTempX,fTempY,sBack)
  	 					&& sBack.uFrameID == 1)
  			{
- 				LiteJob.srShowRemindRoad = new ShowRemindRoad(context);
- 				LiteJob.GAMEOLDSTATE = LiteJob.GAMESTATE;
- 				LiteJob.GAMESTATE = 12;
+ 				LiteJob_2.srShowRemindRoad = new ShowRemindRoad(context);
+ 				LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMESTATE;
+ 				LiteJob_2.GAMESTATE = 12;
  			}
  		 		else
  				if(cmCollideManager.judgeTouch(fTempX, fTempY, sCancel) && sCancel.uFrameID == 1
@@ -1924,9 +1924,9 @@ public class GamePlay extends View
  	 */
  	public void lunchTractor()
 	{
-		LiteJob.sfSfxManager.play(4, 0);
-		if(LiteJob.VIBRATE == 0)
-			LiteJob.vibrator.vibrate(1200);
+		LiteJob_2.sfSfxManager.play(4, 0);
+		if(LiteJob_2.VIBRATE == 0)
+			LiteJob_2.vibrator.vibrate(1200);
 		
 		for(int m = 0;m<uHeight;m++)
 			for(int n = 0;n<uWidth;n++)
@@ -1948,7 +1948,7 @@ public class GamePlay extends View
 		sTractor.nX = aRoadMarkedGrid[0].nX - 10;
 		sTractor.nY = aRoadMarkedGrid[0].nY - 14;
 		
-		LiteJob.GAMESTATE = 7;
+		LiteJob_2.GAMESTATE = 7;
 		
 		uOilNum = aOil[uLevel-1];
 		sOilIcon.changeAction(0);
@@ -2030,8 +2030,8 @@ public class GamePlay extends View
  	{
  		lm.destory();
  		lm = null;
- 		LiteJob.vsViewSmallMap.releaseResource();
- 		LiteJob.gpGamePlay = null;
+ 		LiteJob_2.vsViewSmallMap.releaseResource();
+ 		LiteJob_2.gpGamePlay = null;
  		
  		System.gc();
  		System.gc();

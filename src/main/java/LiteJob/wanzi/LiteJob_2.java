@@ -781,7 +781,7 @@ public class LiteJob_2 extends Activity implements Runnable{
 		System.gc();
 		System.gc();
 		System.gc();
-		System.runFinalizersOnExit(true); 
+		System.runFinalization();
 		Log.i("destory","destory"+Runtime.getRuntime().freeMemory());
 	}
 	@Override

@@ -1,0 +1,164 @@
+package LiteJob.wanzi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the game as the player does: LiteJob_2 started by Robolectric, frames drawn on a 320 x 480
+ * canvas, touches sent to the GameRun view at screen coordinates, keys sent to the activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	ActivityController<LiteJob_2> controller;
+	LiteJob_2 activity;
+	boolean destroyed;
+	final Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+
+	@Before
+	public void launch() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(LiteJob_2.class).setup();
+		activity = controller.get();
+	}
+
+	@After
+	public void close() {
+		if (!destroyed) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	void destroy() {
+		controller.pause().stop().destroy();
+		destroyed = true;
+	}
+
+	void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			LiteJob_2.gamerun.draw(canvas);
+		}
+	}
+
+	void until(BooleanSupplier done) {
+		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+			LiteJob_2.gamerun.draw(canvas);
+		}
+		assertTrue("state " + LiteJob_2.GAMESTATE, done.getAsBoolean());
+	}
+
+	void touch(int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		LiteJob_2.gamerun.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+	}
+
+	void key(int keyCode) {
+		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	/** Draws until the main menu takes touches and nothing slides. */
+	void toMenu() {
+		until(() -> LiteJob_2.GAMESTATE == LiteJob_2.GAMEINTERFACE && LiteJob_2.nFade == 0
+				&& LiteJob_2.giGameInterface.bKeyAble && LiteJob_2.giGameInterface.uMoveBegin == -1);
+	}
+
+	void save(String key, int value) {
+		LiteJob_2.mySaveFile.updateData(key, value);
+	}
+
+	int saved(String key) {
+		return LiteJob_2.mySaveFile.getData(key, 0);
+	}
+
+	/** From the main menu: Story, then the story button at x (New 96, Load 224). */
+	void story(float x) {
+		tap(160, 239);
+		toMenu();
+		tap(x, 315);
+	}
+
+	/** Draws until a level is being played with no fade running. */
+	void toPlay() {
+		until(() -> LiteJob_2.GAMESTATE == LiteJob_2.GAMERUN && LiteJob_2.nFade == 0);
+	}
+
+	/** From the logo: the saved level through Story and Load. */
+	void playSaved(int level) {
+		toMenu();
+		save("finishLevel", level);
+		story(224);
+		toPlay();
+	}
+
+	/** From the logo: level 1 through a new story, skipped, with the first guide closed. */
+	void playLevel1() {
+		toMenu();
+		story(96);
+		until(() -> LiteJob_2.GAMESTATE == LiteJob_2.STORYMOVIE && LiteJob_2.nFade == 0);
+		tap(272, 452);
+		tap(160, 240);
+		toPlay();
+		frames(1);
+		confirmDialog();
+	}
+
+	void confirmDialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Marks the start under the marker with the launch button and closes the level 1 guide. */
+	void markStart() {
+		tap(280, 359);
+	}
+
+	/** One drag that moves the marker by whole cells: 48 px a column, 36 px a row. */
+	void lay(int columns, int rows) {
+		float x0 = columns < 0 ? 310 : columns > 0 ? 10 : 160;
+		float y0 = rows < 0 ? 390 : rows > 0 ? 50 : 200;
+		drag(x0, y0, x0 + columns * 48, y0 + rows * 36);
+	}
+
+	/** Lays straight runs through the given cells {row, column}, starting at the current end. */
+	void road(int[]... cells) {
+		for (int[] cell : cells) {
+			GamePlay play = LiteJob_2.gpGamePlay;
+			lay(cell[1] - play.uCurrentX, cell[0] - play.uCurrentY);
+		}
+	}
+
+	void launchTractor() {
+		tap(280, 359);
+	}
+}
