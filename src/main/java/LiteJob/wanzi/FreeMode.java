@@ -530,7 +530,7 @@ public class FreeMode {
 				int uTime = LiteJob_2.aTimeRecord[i * 33 + j];
 				// aTimeRecord is in hundredths of a second: 6543 shows seconds 05 and hundredths
 				// 43.
-				int uTempMin = uTime / (24 * 150);
+				int uTempMin = uTime / 6000;
 				int uTempSec = uTime / 100 % 60;
 				int uTempMillSec = uTime % 100;
 				aTimeNum[0].setFrame(uTempMin / 10);

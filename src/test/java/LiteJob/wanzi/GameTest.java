@@ -120,7 +120,7 @@ public abstract class GameTest {
 		toPlay();
 	}
 
-	/** From the logo: level 1 through a new story, skipped, with the first guide closed. */
+	/** From the logo: level 1 through a new story, skipped; its first tick shows the first guide. */
 	void playLevel1() {
 		toMenu();
 		story(96);
@@ -129,7 +129,18 @@ public abstract class GameTest {
 		tap(160, 240);
 		toPlay();
 		frames(1);
+	}
+
+	/** Level 1 with both guides closed and the start marked under the marker. */
+	void startLevel1() {
+		playLevel1();
 		confirmDialog();
+		markStart();
+		confirmDialog();
+	}
+
+	void endIn(int state) {
+		until(() -> LiteJob_2.GAMESTATE == state);
 	}
 
 	void confirmDialog() {
@@ -138,7 +149,7 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Marks the start under the marker with the launch button and closes the level 1 guide. */
+	/** Marks the start under the marker with the launch button. */
 	void markStart() {
 		tap(280, 359);
 	}
@@ -150,15 +161,39 @@ public abstract class GameTest {
 		drag(x0, y0, x0 + columns * 48, y0 + rows * 36);
 	}
 
-	/** Lays straight runs through the given cells {row, column}, starting at the current end. */
+	/** Lays straight runs towards the given cells {row, column}, starting at the current end. */
 	void road(int[]... cells) {
 		for (int[] cell : cells) {
 			GamePlay play = LiteJob_2.gpGamePlay;
-			lay(cell[1] - play.uCurrentX, cell[0] - play.uCurrentY);
+			int column = -1, row = -1;
+			// a drag stops where the road can go no further
+			while ((play.uCurrentX != cell[1] || play.uCurrentY != cell[0])
+					&& (play.uCurrentX != column || play.uCurrentY != row)) {
+				column = play.uCurrentX;
+				row = play.uCurrentY;
+				lay(Math.max(-5, Math.min(5, cell[1] - column)), cell[0] - row);
+			}
 		}
 	}
 
 	void launchTractor() {
 		tap(280, 359);
+	}
+
+	/** Level 1 won by its intended road, the win screen taking touches. */
+	void winLevel1() {
+		startLevel1();
+		road(new int[] {5, 6}, new int[] {7, 6}, new int[] {7, 3});
+		launchTractor();
+		endIn(LiteJob_2.GAMEWIN);
+		until(() -> LiteJob_2.gwGameWin.bKeyAble);
+	}
+
+	/** From a marked start, a road that leaves tiles on the wrong face, the lose screen taking touches. */
+	void loseLevel1() {
+		road(new int[] {5, 6});
+		launchTractor();
+		endIn(LiteJob_2.GAMELOSE);
+		until(() -> LiteJob_2.glGameLose.bKeyAble);
 	}
 }

@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class LevelsTest extends GameTest {
-	void startLevel1() {
-		playLevel1();
-		markStart();
-		confirmDialog();
-	}
-
 	void assertEnd(int row, int column, int fuel) {
 		GamePlay play = LiteJob_2.gpGamePlay;
 		assertEquals(row, play.uCurrentY);
@@ -22,20 +16,22 @@ public class LevelsTest extends GameTest {
 
 	@Test
 	public void intendedRoadWinsLevel1() {
-		startLevel1();
-		road(new int[] {5, 6}, new int[] {7, 6}, new int[] {7, 3});
-		launchTractor();
-		until(() -> LiteJob_2.GAMESTATE == LiteJob_2.GAMEWIN);
+		winLevel1();
 		assertEquals(2, saved("finishLevel"));
 	}
 
 	@Test
-	public void roadLeavingATileOnTheWrongFaceLoses() {
+	public void wrongRoadLosesAndLoseScreenTriesAgainOrExits() {
 		startLevel1();
-		road(new int[] {5, 6});
-		launchTractor();
-		until(() -> LiteJob_2.GAMESTATE == LiteJob_2.GAMELOSE);
+		loseLevel1();
 		assertEquals(0, saved("finishLevel"));
+		tap(80, 430);
+		assertEquals(LiteJob_2.GAMERUN, LiteJob_2.GAMESTATE);
+		assertEquals(20, LiteJob_2.gpGamePlay.uOilNum);
+		markStart();
+		loseLevel1();
+		tap(239, 430);
+		toMenu();
 	}
 
 	@Test
