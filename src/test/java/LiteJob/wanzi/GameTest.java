@@ -43,7 +43,7 @@ public abstract class GameTest {
 	@After
 	public void close() {
 		if (!destroyed) {
-			controller.pause().stop().destroy();
+			destroy();
 		}
 	}
 
@@ -135,7 +135,7 @@ public abstract class GameTest {
 	void startLevel1() {
 		playLevel1();
 		confirmDialog();
-		markStart();
+		pressLaunch();
 		confirmDialog();
 	}
 
@@ -149,8 +149,8 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Marks the start under the marker with the launch button. */
-	void markStart() {
+	/** The launch button: it marks the start under the marker, or launches the tractor on a road. */
+	void pressLaunch() {
 		tap(280, 359);
 	}
 
@@ -176,15 +176,11 @@ public abstract class GameTest {
 		}
 	}
 
-	void launchTractor() {
-		tap(280, 359);
-	}
-
 	/** Level 1 won by its intended road, the win screen taking touches. */
 	void winLevel1() {
 		startLevel1();
 		road(new int[] {5, 6}, new int[] {7, 6}, new int[] {7, 3});
-		launchTractor();
+		pressLaunch();
 		endIn(LiteJob_2.GAMEWIN);
 		until(() -> LiteJob_2.gwGameWin.bKeyAble);
 	}
@@ -192,7 +188,7 @@ public abstract class GameTest {
 	/** From a marked start, a road that leaves tiles on the wrong face, the lose screen taking touches. */
 	void loseLevel1() {
 		road(new int[] {5, 6});
-		launchTractor();
+		pressLaunch();
 		endIn(LiteJob_2.GAMELOSE);
 		until(() -> LiteJob_2.glGameLose.bKeyAble);
 	}

@@ -28,7 +28,7 @@ public class LevelsTest extends GameTest {
 		tap(80, 430);
 		assertEquals(LiteJob_2.GAMERUN, LiteJob_2.GAMESTATE);
 		assertEquals(20, LiteJob_2.gpGamePlay.uOilNum);
-		markStart();
+		pressLaunch();
 		loseLevel1();
 		tap(239, 430);
 		toMenu();

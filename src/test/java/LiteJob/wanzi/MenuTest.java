@@ -100,9 +100,9 @@ public class MenuTest extends GameTest {
 		assertEquals(2, LiteJob_2.uFreeModeLevel);
 		assertEquals(2, LiteJob_2.gpGamePlay.uLevel);
 		int[][] road = {{2, 4}, {2, 5}, {7, 5}, {7, 3}};
-		markStart();
+		pressLaunch();
 		road(road);
-		launchTractor();
+		pressLaunch();
 		endIn(LiteJob_2.GAMEWIN);
 		int best = saved("levelTime1");
 		assertEquals(LiteJob_2.gpGamePlay.uGameTime, best);
@@ -110,9 +110,9 @@ public class MenuTest extends GameTest {
 		until(() -> LiteJob_2.gwGameWin.bKeyAble);
 		tap(80, 268);
 		frames(100);
-		markStart();
+		pressLaunch();
 		road(road);
-		launchTractor();
+		pressLaunch();
 		endIn(LiteJob_2.GAMEWIN);
 		assertTrue(LiteJob_2.gpGamePlay.uGameTime > best);
 		assertEquals(best, saved("levelTime1"));

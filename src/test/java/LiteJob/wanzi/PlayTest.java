@@ -44,10 +44,10 @@ public class PlayTest extends GameTest {
 	@Test
 	public void winningLevel10ReturnsToMenuWithBuyReminder() {
 		playSaved(10);
-		markStart();
+		pressLaunch();
 		road(new int[] {4, 4}, new int[] {4, 1}, new int[] {1, 1}, new int[] {1, 8}, new int[] {6, 8},
 				new int[] {6, 4}, new int[] {8, 4}, new int[] {8, 6}, new int[] {9, 6});
-		launchTractor();
+		pressLaunch();
 		endIn(LiteJob_2.GAMEWIN);
 		until(() -> LiteJob_2.gwGameWin.bKeyAble);
 		tap(239, 268);
