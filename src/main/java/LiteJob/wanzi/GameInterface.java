@@ -607,6 +607,7 @@ public class GameInterface extends Activity{
 					LiteJob_2.VOLUME = uVolume;
 					uLanguage = aOptionsBtn[3].uFrameID;
 					uVibrate = aOptionsBtn[5].uFrameID;
+					LiteJob_2.VIBRATE = uVibrate;
 					if(uVolume == 0){
 						SoundManager.setAllSilence(false);
 						LiteJob_2.sfSfxManager.setAllSilence(false);

@@ -388,7 +388,7 @@ public class LiteJob_2 extends Activity implements Runnable{
 				// Pause is drawn over the frozen screen it came from, chosen by GAMEOLDSTATE. That
 				// value must be set before entering GAMEPAUSE.
 				case GAMEPAUSE:
-					if(GAMEOLDSTATE==GAMERUN){
+					if(GAMEOLDSTATE==GAMERUN||GAMEOLDSTATE==RUNTRACTOR){
 						gpGamePlay.paint(canvas);
 					}
 					else if(GAMEOLDSTATE==STORYMOVIE){

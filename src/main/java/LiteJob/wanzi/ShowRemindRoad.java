@@ -13,7 +13,7 @@ public class ShowRemindRoad {
 
 	Sprite bg;
 
-	LayerManager lm;
+	LayerManager lm = new LayerManager();
 
 	CollideManager cmCollideManager = new CollideManager();
 

@@ -17,8 +17,7 @@ public class SaveManager {
 	/** 返回float 浮点类型数据*/
 	public float getData(String sVari , float nGetValue)
 	{
-		// The default argument is ignored, so a missing key always reads as 0, 0f or "".
-		return   gameStoreData.getFloat(sVari , 0f) ;   
+		return   gameStoreData.getFloat(sVari , nGetValue) ;   
 	}
 	
 	/** 更新float 浮点类型数据*/
@@ -32,7 +31,7 @@ public class SaveManager {
 	/** 返回int 类型数据*/
 	public int getData(String sVari , int nGetValue)
 	{
-		return   gameStoreData.getInt(sVari , 0) ;   
+		return   gameStoreData.getInt(sVari , nGetValue) ;   
 	}
 	
 	/** 更新int  类型数据*/
@@ -45,7 +44,7 @@ public class SaveManager {
 	/** 返回String 类型数据*/
 	public String getData(String sVari , String nGetValue)
 	{
-		return gameStoreData.getString(sVari , "") ;   
+		return gameStoreData.getString(sVari , nGetValue) ;   
 	}
 	
 	/** 更新String 类型数据*/

@@ -12,6 +12,7 @@ public class SfxManager {
 
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap;
+	private HashMap<Integer, Integer> streamMap = new HashMap<Integer, Integer>();
 	int streamVolume;
 	Context context;
 	private MediaPlayer mMediaPlayer;
@@ -41,8 +42,6 @@ public class SfxManager {
 	}
 
 	public void loadSfx(int raw, int ID) {
-		// The loop count i in setAllSilence and stopAll is passed to setVolume and stop, which
-		// take stream ids. Those ids are not the map keys here.
 		soundPoolMap.put(ID, soundPool.load(context, raw, ID));
 		uMaxSfxNum++;
 	}
@@ -52,7 +51,8 @@ public class SfxManager {
 		{
 			// streamVolume is 4 and SoundPool volumes run from 0 to 1, so this plays at full
 			// volume. An ID that was never loaded gives null, and unboxing it throws.
-			soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f);
+			// The stream id of each effect's latest play is kept for setAllSilence and stopAll.
+			streamMap.put(sound, soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, uLoop, 1f));
 	        Log.i("streamVolume", "streamVolume"+streamVolume);
 		}
 
@@ -64,14 +64,14 @@ public class SfxManager {
 		bSlience = bAble;
 		if(bAble)
 		{
-			for(int i =0; i < uMaxSfxNum; i++){
-				setVolume(i,0,0);
+			for(int streamID : streamMap.values()){
+				setVolume(streamID,0,0);
 			}
 		}
 		else
 		{
-			for(int i =0; i < uMaxSfxNum; i++){
-				setVolume(i,1,1);
+			for(int streamID : streamMap.values()){
+				setVolume(streamID,1,1);
 			}
 		}
 
@@ -102,16 +102,14 @@ public class SfxManager {
 	 * 把已加载的音效全部停止
 	 */
 	public void stopAll() {
-		    for(int i =0; i < uMaxSfxNum; i++){
-		         if(soundPoolMap.get(i)!=null){
-		        	   soundPool.stop(i);  
-		    	 }
+		    for(int streamID : streamMap.values()){
+		         soundPool.stop(streamID);
 		    }
 	}
 	
 	//可以释放资源
 	public void release(){
-		mMediaPlayer.release();
+		soundPool.release();
 	}
 
 

@@ -13,7 +13,7 @@ public class SoundManager{
 	static float fMaxVolume = 6f;
 	public MediaPlayer mMediaPlayer;
 	/**
-	 * Static and only grows; players stay listed even after release().
+	 * Static; release() takes a player off it.
 	 */
 	private static ArrayList<MediaPlayer>  SoundsList = new ArrayList<MediaPlayer>();
 	public static boolean bSlience = false;   //音乐的静音开关
@@ -153,6 +153,7 @@ public class SoundManager{
 	
 	//可以释放资源
 	public void release(){
+		SoundsList.remove(mMediaPlayer);
 		mMediaPlayer.release();
 	}
 	
