@@ -181,11 +181,12 @@ public class ExitChoose {
 			LiteJob_2.nFade = 1;
 			// This clears the global reference to this screen before the state switch.
 			releaseResource();
-			// States 8 and 12 are not resumed directly; they return to state 3 instead.
-			if (LiteJob_2.GAMEOLDSTATE == 8			
-				|| LiteJob_2.GAMEOLDSTATE == 12
-				) {			//返回状态 3
-				LiteJob_2.GAMEOLDSTATE = 3;
+			// VIEWSMALLMAP and SHOWREMINDROAD are not resumed directly; they return to GAMERUN
+			// instead.
+			if (LiteJob_2.GAMEOLDSTATE == LiteJob_2.VIEWSMALLMAP			
+				|| LiteJob_2.GAMEOLDSTATE == LiteJob_2.SHOWREMINDROAD
+				) {			//返回状态 GAMERUN
+				LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMERUN;
 			}
 			LiteJob_2.GAMESTATE = LiteJob_2.GAMEOLDSTATE;  
 		}

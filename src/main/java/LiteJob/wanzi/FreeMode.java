@@ -283,15 +283,15 @@ public class FreeMode {
 	
 	public void judgeFade() {
 		// Once the fade-out ends, resources are released first. Cancel then goes back to the game
-		// interface (state 1), and Done goes to state 2 with uFreeModeLevel set.
+		// interface (GAMEINTERFACE), and Done goes to GAMESTART with uFreeModeLevel set.
 		if(LiteJob_2.bFadeOutOver == true && LiteJob_2.nFade == 1 ) {
 	    	releaseResource();
 	    	if(bOkChoose == false) {
 		    	LiteJob_2.giGameInterface = new GameInterface(context);
-		    	LiteJob_2.GAMESTATE = 1;
+		    	LiteJob_2.GAMESTATE = LiteJob_2.GAMEINTERFACE;
 		    	LiteJob_2.nFade = -1;
 	    	} else {
-	    		LiteJob_2.GAMESTATE = 2;
+	    		LiteJob_2.GAMESTATE = LiteJob_2.GAMESTART;
 	    	}
 	    } else if(LiteJob_2.bFadeInOver == true && LiteJob_2.nFade == -1) {
 	    	LiteJob_2.bFadeInOver = false;

@@ -222,8 +222,8 @@ public class GameInterface extends Activity{
 	
 	/**
 	 * Runs after painting, once the global fade-out has finished with nFade == 1. Choice 0 either
-	 * starts the story movie (state 13) for a new game or goes to state 2. Choice 1 builds the
-	 * free mode (state 10). Both drop this screen's layers first.
+	 * starts the story movie (STORYMOVIE) for a new game or goes to GAMESTART. Choice 1 builds the
+	 * free mode (FREEMODE). Both drop this screen's layers first.
 	 */
 	public void judgeFade(){
 		if(LiteJob_2.bFadeOutOver&&LiteJob_2.nFade==1){
@@ -231,10 +231,10 @@ public class GameInterface extends Activity{
 				releaseResource();
 				if(LiteJob_2.NEWGAME){
 					LiteJob_2.smStoryMovie = new StoryMovie(context);
-					LiteJob_2.GAMESTATE = 13;
+					LiteJob_2.GAMESTATE = LiteJob_2.STORYMOVIE;
 					LiteJob_2.nFade = -1;
 				}else{
-					LiteJob_2.GAMESTATE = 2;
+					LiteJob_2.GAMESTATE = LiteJob_2.GAMESTART;
 				}
 				nChooseState = -1;
 			}
@@ -243,7 +243,7 @@ public class GameInterface extends Activity{
 				LiteJob_2.giGameInterface = null;
 				System.gc();System.gc();System.gc();System.gc();System.gc();
 				LiteJob_2.fmFreeMode = new FreeMode(context);
-				LiteJob_2.GAMESTATE = 10;
+				LiteJob_2.GAMESTATE = LiteJob_2.FREEMODE;
 				LiteJob_2.nFade = -1;
 			}
 		}

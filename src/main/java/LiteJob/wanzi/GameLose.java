@@ -174,14 +174,14 @@ public class GameLose {
 			// this object again would fail.
 			releaseResource();
 			LiteJob_2.gpGamePlay.repeatLevel();
-			LiteJob_2.GAMESTATE = 3;
+			LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 		} else if (cmCollideManager.judgeTouch(fTempX, fTempY, aBtn[1])&&aBtn[1].uFrameID==1+LiteJob_2.LANGUAGE*2) {
 			if (LiteJob_2.smBgSound != null) {
 				LiteJob_2.smBgSound.setSilence(true);
 			}
 			releaseResource();
 			LiteJob_2.nFade = 1;
-			LiteJob_2.GAMESTATE = 3;
+			LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 			
 		}
 		// After leaving, these frames are reset on sprites that are still referenced here.

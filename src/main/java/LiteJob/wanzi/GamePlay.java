@@ -381,13 +381,13 @@ public class GamePlay extends View
  	
  	public void timeRun(int uInterval)
  	{
- 		// The clock runs only when no fade is in progress, in the states handled here, 3, 7, 8 and
- 		// 12, and while bTimeAble is set.
+ 		// The clock runs only when no fade is in progress, in the states handled here, GAMERUN,
+ 		// RUNTRACTOR, VIEWSMALLMAP and SHOWREMINDROAD, and while bTimeAble is set.
  		if(LiteJob_2.nFade == 0 && bTimeAble && 
- 				(LiteJob_2.GAMESTATE == 3
- 						||LiteJob_2.GAMESTATE == 12
- 						||LiteJob_2.GAMESTATE == 8
- 						||LiteJob_2.GAMESTATE == 7))
+ 				(LiteJob_2.GAMESTATE == LiteJob_2.GAMERUN
+ 						||LiteJob_2.GAMESTATE == LiteJob_2.SHOWREMINDROAD
+ 						||LiteJob_2.GAMESTATE == LiteJob_2.VIEWSMALLMAP
+ 						||LiteJob_2.GAMESTATE == LiteJob_2.RUNTRACTOR))
  		{
  			if(LiteJob_2.uFreeModeLevel == 0)
  			{
@@ -872,10 +872,10 @@ public class GamePlay extends View
 	 		bTimeAble = false;
 	 		
  			LiteJob_2.glGameLose = new GameLose(context);
- 			LiteJob_2.GAMESTATE = 6;
+ 			LiteJob_2.GAMESTATE = LiteJob_2.GAMELOSE;
  		}
  		
- 		if(LiteJob_2.GAMESTATE != 6)
+ 		if(LiteJob_2.GAMESTATE != LiteJob_2.GAMELOSE)
  		{
  			LiteJob_2.smBgSound.stop();
  	 		LiteJob_2.sfSfxManager.play(2, 0);
@@ -883,7 +883,7 @@ public class GamePlay extends View
  	 		bTimeAble = false;
  	 		
  			LiteJob_2.gwGameWin = new GameWin(context);
- 			LiteJob_2.GAMESTATE = 5;
+ 			LiteJob_2.GAMESTATE = LiteJob_2.GAMEWIN;
  			
  			if(LiteJob_2.uFreeModeLevel == 0)
  			{
@@ -1372,7 +1372,7 @@ public class GamePlay extends View
  			LiteJob_2.sfSfxManager.play(1, 0);
  			
  			LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMESTATE;
- 			LiteJob_2.GAMESTATE = 8;
+ 			LiteJob_2.GAMESTATE = LiteJob_2.VIEWSMALLMAP;
  			
  			uSmallMapMoveMode = 1;
 		}
@@ -1436,8 +1436,8 @@ public class GamePlay extends View
  			sPointTo.setAlpha(130);
  		}
  		
- 		// Smoke and smog animate only while the tractor drives, in state 7.
- 		if(LiteJob_2.GAMESTATE == 7)
+ 		// Smoke and smog animate only while the tractor drives, in RUNTRACTOR.
+ 		if(LiteJob_2.GAMESTATE == LiteJob_2.RUNTRACTOR)
  		{
  			for(int i = 0;i<15;i++)
  	 			if(aSmog[i] != null)
@@ -1470,7 +1470,7 @@ public class GamePlay extends View
 			 	releaseResource();
 	 			LiteJob_2.giGameInterface = new GameInterface(context);
 	 			
-	 			LiteJob_2.GAMESTATE = 1;
+	 			LiteJob_2.GAMESTATE = LiteJob_2.GAMEINTERFACE;
 	 			LiteJob_2.nFade = -1;
 	 		}
 	 		else
@@ -1488,14 +1488,14 @@ public class GamePlay extends View
 					 	releaseResource();
 					 	LiteJob_2.giGameInterface = new GameInterface(context);
 					 	
-					 	LiteJob_2.GAMESTATE = 1;
+					 	LiteJob_2.GAMESTATE = LiteJob_2.GAMEINTERFACE;
 					}
 	 				else
 	 				{
 	 					releaseResource();
 					 	LiteJob_2.fmFreeMode = new FreeMode(context);
 			 			
-			 			LiteJob_2.GAMESTATE = 10;
+			 			LiteJob_2.GAMESTATE = LiteJob_2.FREEMODE;
 	 				}
 	 			}
 	 			
@@ -1895,7 +1895,7 @@ public class GamePlay extends View
  			{
  				LiteJob_2.srShowRemindRoad = new ShowRemindRoad(context);
  				LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMESTATE;
- 				LiteJob_2.GAMESTATE = 12;
+ 				LiteJob_2.GAMESTATE = LiteJob_2.SHOWREMINDROAD;
  			}
  		 		else
  				if(cmCollideManager.judgeTouch(fTempX, fTempY, sCancel) && sCancel.uFrameID == 1
@@ -1948,7 +1948,7 @@ public class GamePlay extends View
 		sTractor.nX = aRoadMarkedGrid[0].nX - 10;
 		sTractor.nY = aRoadMarkedGrid[0].nY - 14;
 		
-		LiteJob_2.GAMESTATE = 7;
+		LiteJob_2.GAMESTATE = LiteJob_2.RUNTRACTOR;
 		
 		uOilNum = aOil[uLevel-1];
 		sOilIcon.changeAction(0);

@@ -158,17 +158,17 @@ public class GameWin {
 			// Releasing first nulls gwGameWin, and then the level is restarted.
 			releaseResource();
 			LiteJob_2.gpGamePlay.repeatLevel();
-			LiteJob_2.GAMESTATE = 3;
+			LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 		} else if (cmCollideManager.judgeTouch(fTempX, fTempY, aBtn[1])&&aBtn[1].uFrameID==1+LiteJob_2.LANGUAGE*2) {
 			releaseResource();
 			// Next Level advances only when uFreeModeLevel is 0. Otherwise the button just leaves,
-			// with a fade, into state 3.
+			// with a fade, into GAMERUN.
 			if(LiteJob_2.uFreeModeLevel ==0){
 				LiteJob_2.gpGamePlay.bNextLevel = true;
 			}
 			
 			LiteJob_2.nFade = 1;
-			LiteJob_2.GAMESTATE = 3;
+			LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 		}
 		aBtn[0].setFrame(0+LiteJob_2.LANGUAGE*2);
 		aBtn[1].setFrame(0+LiteJob_2.LANGUAGE*2);

@@ -62,7 +62,7 @@ public class HelpMode
 				LiteJob_2.sfSfxManager.play(1, 0);
 
 				// 音乐
-				if (LiteJob_2.smBgSound != null && LiteJob_2.VOLUME == 0 && LiteJob_2.GAMEOLDSTATE3 != 11 && LiteJob_2.GAMEOLDSTATE3!=4) {	
+				if (LiteJob_2.smBgSound != null && LiteJob_2.VOLUME == 0 && LiteJob_2.GAMEOLDSTATE3 != LiteJob_2.EXITCHOOSEMODE && LiteJob_2.GAMEOLDSTATE3!=LiteJob_2.GAMEPAUSE) {	
 					LiteJob_2.smBgSound.setSilence(false);
 				}
 					

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 /**
- * Splash logo: fades in by 10 per frame, holds, fades out, then switches to state 0.
+ * Splash logo: fades in by 10 per frame, holds, fades out, then switches to GAMEINIT.
  */
 public class Logo {
 
@@ -65,7 +65,7 @@ public class Logo {
 				bg.hide();
 				bg.setAlpha(255);
 				releaseResource();
-				LiteJob_2.GAMESTATE = 0;
+				LiteJob_2.GAMESTATE = LiteJob_2.GAMEINIT;
 				LiteJob_2.bFirstEnter = true;
 				uTimeCount=0;
 				uTempAlpha = 255;

@@ -100,7 +100,7 @@ public class ShowRemindRoad {
 
 				LiteJob_2.sfSfxManager.play(1, 0);
 
-				LiteJob_2.GAMESTATE = 8;// 小地图
+				LiteJob_2.GAMESTATE = LiteJob_2.VIEWSMALLMAP;// 小地图
 				LiteJob_2.gpGamePlay.uSmallMapMoveMode = 1;
 			}
 			// 小地图界面时点击暂停界面
@@ -150,12 +150,12 @@ public class ShowRemindRoad {
 				// object must not be used after a type 7 release.
 				LiteJob_2.srShowRemindRoad = null;
 
-				// The state to go back to follows where the small map sits: open returns to state
-				// 8, otherwise to state 3.
+				// The state to go back to follows where the small map sits: open returns to
+				// VIEWSMALLMAP, otherwise to GAMERUN.
 				if (LiteJob_2.gpGamePlay.sSmallMap.nY < 387) {
-					LiteJob_2.GAMESTATE = 8;// 小地图
+					LiteJob_2.GAMESTATE = LiteJob_2.VIEWSMALLMAP;// 小地图
 				} else {
-					LiteJob_2.GAMESTATE = 3;
+					LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 				}
 			}
 

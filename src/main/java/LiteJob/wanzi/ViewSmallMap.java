@@ -109,7 +109,7 @@ public class ViewSmallMap {
 	 */
 	public void paint(Canvas canvas) {
 		//如果游戏状态既不是查看小地图状态 也不是地图提示状态 那么就随便画下背景，补充帧动画，以等待小地图的弹出
-		if (LiteJob_2.GAMESTATE == 8 || LiteJob_2.GAMESTATE == 12) {
+		if (LiteJob_2.GAMESTATE == LiteJob_2.VIEWSMALLMAP || LiteJob_2.GAMESTATE == LiteJob_2.SHOWREMINDROAD) {
 			// 绘制小地图弹出动画
 			viewSmallMap(0);
 			// Only cell [0][0] is checked; the loops below assume every other cell of the 12x8
@@ -182,12 +182,12 @@ public class ViewSmallMap {
 						LiteJob_2.gpGamePlay.aLevelNum[0].nY = 401;
 						LiteJob_2.gpGamePlay.aLevelNum[1].nY = 401;
 
-						// If a hint route is open when the map closes, the game returns to state
-						// 12 instead of 3.
+						// If a hint route is open when the map closes, the game returns to
+						// SHOWREMINDROAD instead of GAMERUN.
 						if (LiteJob_2.srShowRemindRoad != null) {
-							LiteJob_2.GAMESTATE = 12;// 游戏状态变为BACK帧的显示状态
+							LiteJob_2.GAMESTATE = LiteJob_2.SHOWREMINDROAD;// 游戏状态变为BACK帧的显示状态
 						} else {
-							LiteJob_2.GAMESTATE = 3;
+							LiteJob_2.GAMESTATE = LiteJob_2.GAMERUN;
 						}
 						LiteJob_2.gpGamePlay.uSmallMapMoveMode = 0;
 					}
@@ -336,9 +336,9 @@ public class ViewSmallMap {
 							LiteJob_2.gpGamePlay.sBack)
 					&& LiteJob_2.gpGamePlay.sBack.uFrameID == 1) {
 				LiteJob_2.srShowRemindRoad = new ShowRemindRoad(context);
-				// The state to return to is saved before state 12 is entered.
+				// The state to return to is saved before SHOWREMINDROAD is entered.
 				LiteJob_2.GAMEOLDSTATE = LiteJob_2.GAMESTATE;
-				LiteJob_2.GAMESTATE = 12;// 游戏状态变为BACK帧的显示状态
+				LiteJob_2.GAMESTATE = LiteJob_2.SHOWREMINDROAD;// 游戏状态变为BACK帧的显示状态
 			}
 			// 隐藏地图规律
 			else if (fTempY > 400.0F
