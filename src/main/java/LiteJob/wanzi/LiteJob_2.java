@@ -692,9 +692,9 @@ public class LiteJob_2 extends Activity implements Runnable{
 		
 		//获取记录文件
 		mySaveFile=new SaveManager();
-		// Save data lives in SharedPreferences named "MySaveFile1" in mode 0 (private). The editor
-		// is created once and shared.
-		mySaveFile.gameStoreData = getSharedPreferences("MySaveFile"+1, 0);
+		// Save data lives in SharedPreferences named PREFS_NAME ("MySaveFile1"), private to the
+		// app. The editor is created once and shared.
+		mySaveFile.gameStoreData = getSharedPreferences(mySaveFile.PREFS_NAME, MODE_PRIVATE);
         // 创建编辑对象
 		mySaveFile.editor = mySaveFile.gameStoreData.edit();
 		gamerun = new GameRun(); // 绑定游戏界面
