@@ -67,7 +67,7 @@ public class GamePlay extends View
                 80, 80, 80, 80, 80, 80, 80, 80, 80, 80, 80, 80, 80};
  	int uOilNum;
  	
- 	int[] aDriectrion = new int[150];
+ 	int[] aDirection = new int[150];
  	int uDirectionId;
  	int uLastDirectionId;
  	int uPassedId;
@@ -633,9 +633,9 @@ public class GamePlay extends View
  				
  				sPointTo.changeAction(uDirection);
  				
- 				// aDriectrion keeps one direction per laid cell; runTractor and creatSmoke replay
+ 				// aDirection keeps one direction per laid cell; runTractor and creatSmoke replay
  				// it to turn the tractor.
- 				aDriectrion[uDirectionId++] = uDirection;
+ 				aDirection[uDirectionId++] = uDirection;
  				
  				updateOilNum(-1);
  				
@@ -1126,7 +1126,7 @@ public class GamePlay extends View
 		aRoadMarkedGrid[uTempRunTractorId].bVisible = false;
 		
 		if(uTempRunTractorId < uDirectionId)
-			sTractor.changeAction(aDriectrion[++uRunTractorId]);
+			sTractor.changeAction(aDirection[++uRunTractorId]);
 		else
 			uRunTractorId++;
 		
@@ -1643,9 +1643,9 @@ public class GamePlay extends View
  	 * Moves the marker one cell per key, with the same 0 left, 1 up, 2 right, 3 down codes, then
  	 * applies the same clamping and step-back check as moveViewSign.
  	 */
- 	public void keyMoveViewSign(int uKeyDrection)
+ 	public void keyMoveViewSign(int uKeyDirection)
  	{
- 		switch(uKeyDrection)
+ 		switch(uKeyDirection)
  		{
  			case 0:
  				sRemind.nX-=32;
@@ -1734,7 +1734,7 @@ public class GamePlay extends View
 		if(uDirectionId >= 2)
 		{
 			uDirectionId--;
-			uDirection = aDriectrion[uDirectionId - 1];
+			uDirection = aDirection[uDirectionId - 1];
 		}
 			
 		sPointTo.changeAction(uDirection);
@@ -1941,7 +1941,7 @@ public class GamePlay extends View
 		aRoadMarkedGrid[0].bVisible = false;
 		sTractor.show();
 		
-		sTractor.changeAction(aDriectrion[0]);
+		sTractor.changeAction(aDirection[0]);
 		if(uDirectionId == 0)
 			sTractor.changeAction(sPointTo.uActionID);
 		
@@ -1991,7 +1991,7 @@ public class GamePlay extends View
  		{
  			aPassedGrid[i] = null;
  			aRoadMarkedGrid[i] = null;
- 			aDriectrion[i] = 0;
+ 			aDirection[i] = 0;
  		}
  		// the inner loop advances i, so only the first two rows are reset
  		for(int i = 0;i<150;i++)
