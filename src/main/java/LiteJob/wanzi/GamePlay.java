@@ -961,7 +961,7 @@ public class GamePlay extends View
  			for(int i = 0;i<uRoadMarkedId;i++)
  			{
  				if(aAllSmoke[i] != null && ((aAllSmoke[i].uFrameID == 4)))
- 					reserveGrid(i);
+ 					reverseGrid(i);
  				if(aAllSmoke[i] != null && ((aAllSmoke[i].uFrameID >= 8)))
  	 			{
  					aAllSmoke[i].bVisible = false;
@@ -992,7 +992,7 @@ public class GamePlay extends View
  				if(aAllSmoke[i] != null && aAllSmoke[i].bStop == false)
  	 			{
  					if(aAllSmoke[i].uFrameID == 4)
- 						reserveGrid(i);
+ 						reverseGrid(i);
  					if(aAllSmoke[i].uFrameID >= 8)
  					{
  						aAllSmoke[i].bVisible = false;
@@ -1137,7 +1137,7 @@ public class GamePlay extends View
  	 * Flips a passed tile between action 2 and action 3, with a random variant among three frames.
  	 * Tiles with other actions are left as they are.
  	 */
- 	public void reserveGrid(int ID)
+ 	public void reverseGrid(int ID)
  	{
  		if(aPassedGrid[ID].uActionID == 2 )
  		{
