@@ -909,11 +909,10 @@ public class GamePlay extends View
  	 */
  	public void updateOilNum(int uStep)
  	{
- 		uOilNum = (uOilNum+uStep);
- 		int uOil = uOilNum;
+ 		uOilNum = uOilNum+uStep;
  		
- 		aOilNum[0].setFrame(uOil/10);
- 		aOilNum[1].setFrame(uOil%10);
+ 		aOilNum[0].setFrame(uOilNum/10);
+ 		aOilNum[1].setFrame(uOilNum%10);
  		
  		Log.i("sOilIcon", "sOilIcon  "+ sOilIcon.bStop);
  		
@@ -1250,11 +1249,6 @@ public class GamePlay extends View
 			lm.remove(aProp[i]);
 			aProp[i] = null;
 		}
- 		
- 		for(int i = 0;i<uHeight;i++)
- 			for(int j = 0;j<uWidth;j++)
- 			{
- 			}
  		
  		initMap(++uLevel);
  		
