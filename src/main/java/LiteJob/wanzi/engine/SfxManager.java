@@ -2,7 +2,6 @@ package LiteJob.wanzi.engine;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -15,17 +14,11 @@ public class SfxManager {
 	private HashMap<Integer, Integer> streamMap = new HashMap<Integer, Integer>();
 	int streamVolume;
 	Context context;
-	private MediaPlayer mMediaPlayer;
-	/**
-	 * Static, so a second SfxManager resets the count shared with the first.
-	 */
-	static int uMaxSfxNum;
     private static boolean bSlience;
 	
 	
 	public SfxManager(Context context){
 		this.context = context;
-		uMaxSfxNum = 0;
 		bSlience = false;
 
 		initSounds();
@@ -43,7 +36,6 @@ public class SfxManager {
 
 	public void loadSfx(int raw, int ID) {
 		soundPoolMap.put(ID, soundPool.load(context, raw, ID));
-		uMaxSfxNum++;
 	}
 
 	public void play(int sound, int uLoop) {
@@ -62,17 +54,8 @@ public class SfxManager {
 	{
 		// Stored even when no sound is loaded; play() checks this flag.
 		bSlience = bAble;
-		if(bAble)
-		{
-			for(int streamID : streamMap.values()){
-				setVolume(streamID,0,0);
-			}
-		}
-		else
-		{
-			for(int streamID : streamMap.values()){
-				setVolume(streamID,1,1);
-			}
+		for(int streamID : streamMap.values()){
+			setSilence(streamID, bAble);
 		}
 
 	}
